@@ -1,0 +1,6 @@
+// Minecraft stand-in.
+package net.minecraft.network.protocol.game;
+
+public interface ClientGamePacketListener {
+    void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
+}

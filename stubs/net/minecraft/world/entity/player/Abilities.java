@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean mayBuild = true;
+    public boolean instabuild;
+}
