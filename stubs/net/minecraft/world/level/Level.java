@@ -68,7 +68,9 @@ public abstract class Level implements BlockGetter {
         }
     }
 
-    public void scheduleTick(BlockPos pos, Block block, int delay) { ticks.add(new ScheduledTick(pos, block, gameTime + delay)); }
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        if (ticks.stream().noneMatch(k -> k.pos().equals(pos) && k.block() == block)) ticks.add(new ScheduledTick(pos, block, gameTime + delay)); // one per position and block
+    }
 
     protected record ScheduledTick(BlockPos pos, Block block, long due) {}
 

@@ -20,7 +20,7 @@ public class ClusterAttach {
             DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, MODID);
 
     /**
-     * noCollision agrees with the empty collision shape. POPPED makes a piston break the cluster
+     * noCollision agrees with the empty collision shape. DESTROY makes a piston break the cluster
      * rather than move it.
      */
     public static final DeferredBlock<ClusterBlock> CLUSTER = BLOCKS.registerBlock(
@@ -28,7 +28,7 @@ public class ClusterAttach {
             ClusterBlock::new,
             p -> p.noOcclusion().noCollision().strength(0.5f)
                     .sound(SoundType.WOOD)
-                    .pushReaction(PushReaction.POPPED)
+                    .pushReaction(PushReaction.DESTROY)
                     // Light comes from the LIGHT property, kept in step with the entries
                     .lightLevel(s -> s.getValue(ClusterBlock.LIGHT)));
 

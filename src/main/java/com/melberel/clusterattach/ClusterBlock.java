@@ -31,6 +31,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.redstone.ExperimentalRedstoneUtils;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.phys.AABB;
@@ -239,9 +240,12 @@ public class ClusterBlock extends Block implements EntityBlock {
             be.entries.set(i, new Entry(n, e.offset(), level.getGameTime() + button.ticksToStayPressed));
             level.playSound(null, pos, button.getSound(true), SoundSource.BLOCKS);
             level.gameEvent(player, GameEvent.BLOCK_ACTIVATE, pos);
-            // Other held buttons may already have a tick pending. tick() releases every button
-            // that is due and re-arms for the rest.
-            level.scheduleTick(pos, this, button.ticksToStayPressed);
+            // Other held buttons may already have a tick pending, and the host keeps one per
+            // position. It is replaced by a tick at the soonest release; tick() releases every
+            // button that is due and re-arms for the rest.
+            long soonest = be.entries.stream().mapToLong(Entry::releaseAt).filter(t -> t > 0).min().orElseThrow();
+            ((ServerLevel) level).getBlockTicks().clearArea(new BoundingBox(pos));
+            level.scheduleTick(pos, this, (int) (soonest - level.getGameTime()));
             commit(level, pos, state, be, n);
             return InteractionResult.SUCCESS;
         }
